@@ -2,7 +2,6 @@
 package org.bukkit.plugin.java;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -52,22 +51,21 @@ public abstract class JavaPlugin {
     }
 
     public void saveConfig() {
-        try {
-            Files.createDirectories(configFile.getParent());
-            Files.write(configFile, new Yaml().dump(getConfig().toSave()).getBytes("UTF-8"));
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        write(getConfig().toSave());
     }
 
     public void saveDefaultConfig() {
         if (!Files.exists(configFile)) {
-            try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-                Files.createDirectories(configFile.getParent());
-                Files.copy(in, configFile);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+            write(resource("config.yml"));
+        }
+    }
+
+    private void write(Map<String, Object> values) {
+        try {
+            Files.createDirectories(configFile.getParent());
+            Files.write(configFile, new Yaml().dump(values).getBytes("UTF-8"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
