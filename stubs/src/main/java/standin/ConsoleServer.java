@@ -75,8 +75,10 @@ public class ConsoleServer implements Player {
                 && Arrays.stream(Material.values()).anyMatch(type -> type.name().equals(hold[1]))) {
             ItemStack stack = new ItemStack(Material.valueOf(hold[1]));
             ItemMeta meta = stack.getItemMeta();
-            meta.setLore(hold.length > 2 ? Collections.singletonList(hold[2]) : null);
-            stack.setItemMeta(meta);
+            if (meta != null) {
+                meta.setLore(hold.length > 2 ? Collections.singletonList(hold[2]) : null);
+                stack.setItemMeta(meta);
+            }
             inventory.setItemInMainHand(stack);
         } else if (line.trim().equals("drop")) {
             ItemStack stack = inventory.getItemInMainHand();
@@ -84,7 +86,7 @@ public class ConsoleServer implements Player {
             plugin.getServer().getPluginManager().callEvent(event);
             ItemMeta meta = stack.getItemMeta();
             out.accept((event.isCancelled() ? "kept " : "dropped ") + stack.getType() + " "
-                    + (meta.hasLore() ? meta.getLore() : "[]"));
+                    + (meta != null && meta.hasLore() ? meta.getLore() : "[]"));
             if (!event.isCancelled()) {
                 inventory.setItemInMainHand(new ItemStack(Material.AIR));
             }

@@ -1,4 +1,4 @@
-// Stand-in for the server API: a stack of items; its meta goes in and out as copies.
+// Stand-in for the server API: a stack of items; its meta goes in and out as copies; air has none.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -24,7 +24,7 @@ public class ItemStack {
     public ItemMeta getItemMeta() {
         ItemMeta copy = new ItemMeta();
         copy.setLore(meta.getLore());
-        return copy;
+        return type == Material.AIR ? null : copy;
     }
 
     public boolean setItemMeta(ItemMeta itemMeta) {
