@@ -50,9 +50,13 @@ public class PickLocks extends JavaPlugin implements Listener {
      */
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(cmd.getName().equalsIgnoreCase("itemlock")){
-            if(sender.hasPermission("itemlock.lock")){
+            if(sender instanceof Player && sender.hasPermission("itemlock.lock")){
                 // Lock and unlock treat the sender as a player and act on the main-hand item.
                 Player p = (Player) sender;
+                if(p.getInventory().getItemInMainHand().getItemMeta() == null){
+                    p.sendMessage(cantLock);
+                    return true;
+                }
                 // An empty list means any held item may be locked.
                 if(items.size() > 0) {
                     // A leading "!" turns the list into a list of items that may not be locked
@@ -145,13 +149,13 @@ public class PickLocks extends JavaPlugin implements Listener {
             }
         }
         if(cmd.getName().equalsIgnoreCase("itemunlock")){
-            if(sender.hasPermission("itemlock.unlock")){
+            if(sender instanceof Player && sender.hasPermission("itemlock.unlock")){
                 Player p = (Player) sender;
-                // Unlocking requires the held type name to appear exactly as written in the list.
-                if(items.contains(p.getInventory().getItemInMainHand().getType().toString())){
+                // As for locking, an empty or "!" list lets any held item be unlocked.
+                if(items.isEmpty() || items.get(0).startsWith("!") || items.contains(p.getInventory().getItemInMainHand().getType().toString())){
                     ItemStack pick = new ItemStack(p.getInventory().getItemInMainHand());
                     ItemMeta pickmeta = pick.getItemMeta();
-                    if (pickmeta.hasLore()) {
+                    if (pickmeta != null && pickmeta.hasLore()) {
                         List<String> pickLore = pickmeta.getLore();
                         if (pickLore.contains(lockLore)) {
                             // Removes one matching lore line and leaves any other lore in place.
@@ -183,7 +187,7 @@ public class PickLocks extends JavaPlugin implements Listener {
                 sender.sendMessage(noPerms);
             }
         }
-        return false;
+        return true;
     }
     @EventHandler
     public void pickup(PlayerDropItemEvent e){

@@ -45,11 +45,12 @@ class PickLocksTest {
 
     @Test
     void notListRefusesItsItemsAndEmptyListLocksAny() throws Exception {
-        assertEquals(Arrays.asList("§cCannot be locked.", "§aItem locked.", "kept IRON_PICKAXE [§7Locked]"),
+        assertEquals(Arrays.asList("§cCannot be locked.", "§aItem locked.", "§aItem unlocked."),
                 play("LockableItems: ['!DIAMOND_SWORD', '!STONE']", ALL, "hold STONE", "/itemlock",
-                        "hold IRON_PICKAXE", "/itemlock", "drop"));
-        assertEquals(Arrays.asList("§aItem locked.", "dropped DIAMOND_SWORD [§7Locked]"),
-                play("LockableItems: []", ALL, "hold DIAMOND_SWORD", "/itemlock", "drop"));
+                        "hold IRON_PICKAXE", "/itemlock", "/itemunlock"));
+        assertEquals(Arrays.asList("§cCannot be locked.", "§cNot locked.", "§aItem locked.",
+                "dropped DIAMOND_SWORD [§7Locked]"),
+                play("LockableItems: []", ALL, "/itemlock", "/itemunlock", "hold DIAMOND_SWORD", "/itemlock", "drop"));
     }
 
     @Test
