@@ -190,7 +190,7 @@ public class PickLocks extends JavaPlugin implements Listener {
         return true;
     }
     @EventHandler
-    public void pickup(PlayerDropItemEvent e){
+    public void onDrop(PlayerDropItemEvent e){
         ItemStack pick = new ItemStack(e.getItemDrop().getItemStack());
         // Only types whose name contains "PICKAXE" are protected, for example "IRON_PICKAXE".
         if(pick.getType().toString().contains("PICKAXE")){
